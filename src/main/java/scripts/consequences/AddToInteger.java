@@ -1,0 +1,80 @@
+package scripts.consequences;
+
+import characters.Speaker;
+
+import dialogue.Conversation;
+
+import java.util.List;
+
+import main.Analyzer;
+import main.EditorRoot;
+
+import scripts.NumericOperand;
+import scripts.Operator;
+import scripts.VariableSet;
+
+/**
+ * Adds the operand's value to an integer variable, for statements like "gold# + 5".
+ */
+public class AddToInteger implements ConsequenceNode, Operator {
+
+	private String variableName;
+	private String prioritySpeakerName;
+	private VariableSet variableSet;
+	private NumericOperand operand;
+	private EditorRoot editorRoot;
+
+
+
+	public AddToInteger(String variableName, String prioritySpeakerName, NumericOperand operand, EditorRoot editorRoot) {
+
+		this.variableName = variableName;
+		this.prioritySpeakerName = prioritySpeakerName;
+		this.operand = operand;
+		operand.setOperator(this);
+		this.editorRoot = editorRoot;
+	}
+
+
+
+// ***** ConsequenceNode Methods *****
+
+	public void connect(List possibleNPCs, Speaker connectedSpeaker, int connectedSpeakerType, Conversation connectedConversation) {
+
+		// A speaker prefix uses that speaker's variables; otherwise the conversation's are used.
+		if (prioritySpeakerName != null) {
+			variableSet = editorRoot.getSpeaker(prioritySpeakerName).getVariableSet();
+		} else {
+			variableSet = connectedConversation.getVariableSet();
+		}
+
+		operand.connect(connectedSpeaker, connectedSpeakerType, connectedConversation);
+	}
+
+	public void disconnect() {
+		variableSet = null;
+	}
+
+	public boolean isValid() {
+
+		// Stays invalid until connect has chosen a variable set.
+		if (variableSet == null || operand.getValue() == null) return false;
+
+		return true;
+	}
+
+	public void perform() {
+
+		if (variableSet != null) {
+			// Unset variables start at 0, e.g. gold# unset plus 5 stores 5. int overflow wraps.
+			// The write notifies every GetInteger.
+			variableSet.setIntegerVariableValue(variableName, new Integer(variableSet.getIntegerVariableValue(variableName).intValue() + ((Integer) operand.getValue()).intValue()));
+		}
+	}
+
+	public void update() {}
+
+// ***** Analyzer Methods *****
+
+	public void analyze(Analyzer analyzer) {}
+}

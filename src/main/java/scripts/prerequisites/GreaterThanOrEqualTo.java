@@ -1,0 +1,19 @@
+package scripts.prerequisites;
+
+import scripts.NumericOperand;
+
+/**
+ * True when the first integer is greater than or equal to the second.
+ */
+public class GreaterThanOrEqualTo extends AbstractNumericComparisonOperator {
+
+	public GreaterThanOrEqualTo(NumericOperand operand0, NumericOperand operand1) {
+		super(operand0, operand1);
+	}
+
+	protected boolean calculateValue(int integer0, int integer1) {
+		if (integer0 >= integer1) return true;
+		return false;
+	}
+
+}
