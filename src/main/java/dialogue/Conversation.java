@@ -87,14 +87,15 @@ public class Conversation {
 		if (possibleNPCs.isEmpty()) {
 			possibleNPCs.add(NPC.NULL_NPC);
 		}
-		root = new RootLine((Element) element.getElementsByTagName("root_line").item(0), 
-				this, userInterface, editorRoot, catalogue);
 		NodeList variableSetNodeList = element.getElementsByTagName("variable_set");
 		// The saved variables are read only when there is exactly one such element. Otherwise the
-		// empty set from this(...) is kept.
+		// empty set from this(...) is kept. They are read before the root, whose scripts connect to
+		// them.
 		if (variableSetNodeList.getLength() == 1) {
 			variableSet = new VariableSet((Element) variableSetNodeList.item(0));
 		}
+		root = new RootLine((Element) element.getElementsByTagName("root_line").item(0), 
+				this, userInterface, editorRoot, catalogue);
 	}
 	
 	public String getName() {

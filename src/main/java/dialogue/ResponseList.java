@@ -243,6 +243,10 @@ public class ResponseList {
 	 */
 	public void switchSpeakerType(int newSpeakerType) {
 
+		// Keeping the current type keeps the responses.
+		if (speakerType == newSpeakerType)
+			return;
+
 		if (canSwitchSpeakerType()) {
 
 			// Confirmation is asked only when the type actually changes and there are responses to

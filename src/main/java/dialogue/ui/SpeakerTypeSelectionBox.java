@@ -43,12 +43,13 @@ abstract public class SpeakerTypeSelectionBox extends ActiveComboBox
 		SpeakerTypeSelection toSelect = null;
 		for (int i = 0 ; i < alternatives.length ; i++)
 		{
-			addItem (alternatives [i]);
 			if (alternatives [i].speakerType == initialValue)
 			{
 				toSelect = alternatives [i];
 			}
 		}
+		// Filled without firing: adding to an empty box selects its first item.
+		setItems (alternatives, false);
 		// When initialValue is neither 0 nor 1, toSelect stays null.
 		setSelectedItem (toSelect, false);
 	}

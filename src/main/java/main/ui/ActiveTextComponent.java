@@ -70,8 +70,12 @@ public abstract class ActiveTextComponent extends JPanel {
 		return new Dimension(super.getMaximumSize().width, getPreferredSize().height);	
 	}
 	
+	/**
+	 * A disabled component shows the colour too.
+	 */
 	public void setComponentForeground(Color color) {
 		component.setForeground(color);
+		component.setDisabledTextColor(color);
 	}
 	
 }
