@@ -143,10 +143,14 @@ public class RegularLine extends AbstractParentLine implements ChildLine {
 											 dialogueInterface,
 											 editorRoot);
 			copy.text = text;
-			// These are reference assignments, so the copy and the original hold the same
-			// prerequisite and consequence objects.
-			copy.prerequisite = prerequisite;
-			copy.consequence = consequence;
+			// The original's speaker stays where the copy may have it. It is set before the
+			// scripts, which the copy parses into its own objects and connects to that speaker.
+			if (copy.getPossibleSpeakers().contains(speaker))
+				copy.speaker = speaker;
+			copy.setPrerequisiteCode(prerequisite.getCode());
+			copy.setConsequenceCode(consequence.getCode());
+			copy.setExpression(expression);
+			copy.setCameraAngle(cameraAngle);
 			// The subtree is deep-copied with the copy as its new parent.
 			copy.responseList = responseList.getCopy(copy);
 

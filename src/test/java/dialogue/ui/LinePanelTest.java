@@ -2,6 +2,7 @@ package dialogue.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 
 import characters.NPC;
@@ -10,6 +11,7 @@ import characters.SpeakerType;
 import dialogue.CameraAngle;
 import dialogue.Conversation;
 import dialogue.Expression;
+import dialogue.Link;
 import dialogue.ParentLine;
 import dialogue.RegularLine;
 import dialogue.RootLine;
@@ -96,6 +98,40 @@ public class LinePanelTest {
 		assertSame(CameraAngle.CLOSE_UP_ABBY, reply.getCameraAngle());
 		assertSame(ann, reply.getSpeaker());
 		assertEquals("Ann: Hello", tree.getPathForRow(1).getLastPathComponent().toString());
+	}
+
+	// Job 5
+	@Test
+	public void pastedLineIsAnIndependentCopyAndAPastedLinkLeadsBack() {
+		RegularLine original = createFirstReply();
+		LinePanel panel = panel(1);
+		panel.prerequisiteArea.setText("gold# > 1");
+		panel.consequenceArea.setText("gold# + 1");
+		panel.expressionSelectionBox.setSelectedItem(Expression.SAD, true);
+		panel.cameraAngleSelectionBox.setSelectedItem(CameraAngle.CLOSE_UP_NPC, true);
+		panel.speakerSelectionBox.setSelectedItem(ann, true);
+		EditorFixture.button(panel, "Copy").doClick();
+
+		EditorFixture.button(choicePanel, "Paste line").doClick();
+		RegularLine copy = (RegularLine) conversation.getRoot().getChild(0);
+		assertNotSame(original, copy);
+		panel(1).prerequisiteArea.setText("gold# > 5");
+		panel(1).consequenceArea.setText("gold# - 1");
+		assertEquals("gold# > 1", original.getPrerequisite().getCode());
+		assertEquals("gold# + 1", original.getConsequence().getCode());
+		assertSame(Expression.SAD, copy.getExpression());
+		assertSame(CameraAngle.CLOSE_UP_NPC, copy.getCameraAngle());
+		assertSame(ann, copy.getSpeaker());
+
+		EditorFixture.button(panel(1), "Choose").doClick();
+		EditorFixture.button(choicePanel, "Paste line as link").doClick();
+		Link link = (Link) copy.getChild(0);
+		assertSame(original, link.getLine());
+		assertFalse(comboBox(panel(1).speakerSelectionBox).isEnabled());
+
+		original.selected(false, true, false);
+		EditorFixture.button(panel(0), "Linked from").doClick();
+		assertSame(copy, panel(0).getLine());
 	}
 
 	// Job 6
