@@ -4,6 +4,7 @@ import characters.NPC;
 
 import impressions.Impression;
 
+import javax.swing.event.TableModelEvent;
 import javax.swing.table.AbstractTableModel;
 
 import main.EditorRoot;
@@ -84,7 +85,8 @@ public int getColumnCount() { return editorRoot.getNumberOfNPCs()+1; };
  
  public void contentsChanged(NPC npc)
  {
-  int column_index = editorRoot.getIndexOfNPC(npc);
-  fireTableRowsUpdated(column_index, column_index);
+  // The NPC is a column, so its cell changes in every impression row.
+  int column_index = editorRoot.getIndexOfNPC(npc)+1;
+  fireTableChanged(new TableModelEvent(this, 0, getRowCount()-1, column_index));
  };
 };
