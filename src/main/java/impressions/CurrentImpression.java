@@ -72,9 +72,9 @@ public class CurrentImpression
   // directions. For example, strength -2 with value -3 becomes -3.
   int update_value = strength*sign;
  	 
-  if(update_value <= upper_limit)
+  if(update_value < upper_limit)
   {
-   // Once at the target, each call adds only one, capped by upper_limit on the next call.
+   // Once at the target, each call adds only one, until upper_limit is reached.
    if(update_value >= update_limit) update_value++;
    else
    {

@@ -54,6 +54,7 @@ public class CodeInterpreter {
 	}
 
 	public static StringOperand interpretString(String code, EditorRoot editorRoot) {
+		code = removeSpaces(code);
 		// A length above 1 keeps a lone quote character from being read as an empty constant.
 		if (code.length() > 1 && code.startsWith("\"") && code.endsWith("\"")) return new StringConstant(code.substring(1, code.length() - 1));
 		else {

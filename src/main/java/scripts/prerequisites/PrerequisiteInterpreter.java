@@ -53,9 +53,10 @@ public class PrerequisiteInterpreter {
 	}
 	
 	private static BooleanOperand interpretNot(String code, EditorRoot editorRoot) {
+		code = CodeInterpreter.removeSpaces(code);
 		int lastIndexNot = getLastIndexOutsideBrackets(code, '!');
 		
-		// Spaces have not been removed yet, so only a ! at index 0 means negation of the rest.
+		// With the spaces around the term removed, only a ! at index 0 means negation of the rest.
 		if (lastIndexNot == 0) return (new Not(interpretLogicBrackets(code.substring(1), editorRoot)));
 		// Any other ! must be part of "!=". "a!b" and a trailing "a!" both become invalid.
 		if (lastIndexNot != -1 && (code.length() < lastIndexNot + 2 || code.charAt(lastIndexNot + 1) != '=')) return (new InvalidOperand());
