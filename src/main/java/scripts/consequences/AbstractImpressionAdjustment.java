@@ -69,8 +69,12 @@ public abstract class AbstractImpressionAdjustment implements ConsequenceNode, O
 					}
 				}
 			} else {
-				// A named NPC is used even when it is not among possibleNPCs.
-				currentImpressions.add(editorRoot.getNPC(priorityNPCName).getCurrentImpression(impression));
+				// A named NPC is used even when it is not among possibleNPCs; a name that names
+				// nobody, like an unknown impression name, leaves the list empty.
+				NPC priorityNPC = editorRoot.getNPC(priorityNPCName);
+				if (priorityNPC != null) {
+					currentImpressions.add(priorityNPC.getCurrentImpression(impression));
+				}
 			}
 		}
 

@@ -42,8 +42,10 @@ public class AddToInteger implements ConsequenceNode, Operator {
 	public void connect(List possibleNPCs, Speaker connectedSpeaker, int connectedSpeakerType, Conversation connectedConversation) {
 
 		// A speaker prefix uses that speaker's variables; otherwise the conversation's are used.
+		// A prefix that names nobody leaves the node unconnected, so isValid is false.
 		if (prioritySpeakerName != null) {
-			variableSet = editorRoot.getSpeaker(prioritySpeakerName).getVariableSet();
+			Speaker prioritySpeaker = editorRoot.getSpeaker(prioritySpeakerName);
+			variableSet = prioritySpeaker != null ? prioritySpeaker.getVariableSet() : null;
 		} else {
 			variableSet = connectedConversation.getVariableSet();
 		}

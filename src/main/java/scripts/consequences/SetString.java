@@ -41,8 +41,10 @@ public class SetString implements ConsequenceNode, Operator {
 	public void connect(List connectedNPCs, Speaker speaker, int speakerType, Conversation conversation) {
 		// A priority speaker name sends the write to that speaker's variables; otherwise the
 		// conversation's variable set is used.
-		if (prioritySpeakerName != null) variableSet = editorRoot.getSpeaker(prioritySpeakerName).getVariableSet();
-		else variableSet = conversation.getVariableSet();
+		// A name that names nobody leaves the node unconnected, so isValid is false.
+		if (prioritySpeakerName == null) variableSet = conversation.getVariableSet();
+		else if (editorRoot.getSpeaker(prioritySpeakerName) != null) variableSet = editorRoot.getSpeaker(prioritySpeakerName).getVariableSet();
+		else variableSet = null;
 		
 		operand.connect(speaker, speakerType, conversation);
 	}

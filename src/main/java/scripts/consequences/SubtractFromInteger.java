@@ -40,8 +40,10 @@ public class SubtractFromInteger implements ConsequenceNode, Operator {
 	public void connect(List connectedNPCs, Speaker speaker, int speakerType, Conversation conversation) {
 		// A priority speaker name targets that speaker's variables; otherwise the conversation's
 		// variable set is used.
-		if (prioritySpeakerName != null) variableSet = editorRoot.getSpeaker(prioritySpeakerName).getVariableSet();
-		else variableSet = conversation.getVariableSet();
+		// A name that names nobody leaves the node unconnected, so isValid is false.
+		if (prioritySpeakerName == null) variableSet = conversation.getVariableSet();
+		else if (editorRoot.getSpeaker(prioritySpeakerName) != null) variableSet = editorRoot.getSpeaker(prioritySpeakerName).getVariableSet();
+		else variableSet = null;
 		
 		operand.connect(speaker, speakerType, conversation);
 	}

@@ -177,6 +177,29 @@ public class LinePanelTest {
 	}
 
 	@Test
+	public void removingAnNPCThatAConsequenceNamesLeavesTheConsequenceUnconnected() {
+		EditorFixture.button(fixture.window, "Add conversation").doClick();
+		Conversation first = fixture.root.getConversation(0);
+		first.setSpeakerSelected(bob, true);
+		first.setSpeakerSelected(ann, true);
+		createFirstReply();
+		panel(1).speakerSelectionBox.setSelectedItem(bob, true);
+		panel(1).consequenceArea.setText("gold# + 2; Ann: x# = 5; Ann: trust -> 3");
+		EditorFixture.button(fixture.window, "Add Impression").doClick();
+		fixture.window.getImpressionInterface().getImpressionTableModel().setValueAt("trust", 0, 0);
+		assertEquals(Color.BLACK, foreground(panel(1).consequenceArea));
+
+		// Ann, added last, is the selected NPC.
+		EditorFixture.button(fixture.window, "Remove NPC").doClick();
+
+		assertFalse(conversation.getPossibleNPCs().contains(ann));
+		assertEquals(2, fixture.window.getImpressionInterface().getCurrentImpressionTableModel().getColumnCount());
+		assertEquals(Color.GRAY, foreground(panel(1).consequenceArea));
+		bob.setName("Ann");
+		assertEquals(Color.BLACK, foreground(panel(1).consequenceArea));
+	}
+
+	@Test
 	public void onlyAUsersChoiceSwitchesTheSpeakerTypeOfReplies() {
 		RootLine rootLine = conversation.getRoot();
 		assertEquals(SpeakerType.NPC, rootLine.getResponseSpeakerType());
