@@ -41,12 +41,12 @@ public class EditorRoot {
 	public EditorRoot(LSEditorWindow window) {
 
 		impressions = new LinkedList();
-		pc = new PC(dialogueInterface);
 		npcs = new LinkedList();
 		conversations = new LinkedList();
 
 		dialogueInterface = window.getDialogueInterface();
 		impressionInterface = window.getImpressionInterface();
+		pc = new PC(dialogueInterface);
 
 		// Runs after the interfaces are fetched from the window, so History receives the window's
 		// dialogue interface.

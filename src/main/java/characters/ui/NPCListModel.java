@@ -32,16 +32,16 @@ public class NPCListModel extends AbstractListModel {
 
     /**
      * Listeners are first told the old root's contents are removed, then the new root's contents
-     * are added.
+     * are added. The intervals are inclusive, and an empty root has none.
      */
     public void setRoot ( EditorRoot root ) {
-        if ( this.root != null )
-            fireIntervalRemoved ( this, 0, this.root.getNumberOfNPCs () );
+        if ( this.root != null && this.root.getNumberOfNPCs () > 0 )
+            fireIntervalRemoved ( this, 0, this.root.getNumberOfNPCs () - 1 );
 
         this.root = root;
 
-        if ( root != null )
-            fireIntervalAdded ( this, 0, root.getNumberOfNPCs () );
+        if ( root != null && root.getNumberOfNPCs () > 0 )
+            fireIntervalAdded ( this, 0, root.getNumberOfNPCs () - 1 );
     }
 
     public void npcAdded ( int index ) {

@@ -70,8 +70,9 @@ public class NPCListPanel extends JPanel {
     }
 
     public void display ( EditorRoot root ) {
-        this.root = root;
+        // The old root's rows are removed first, and the cleared selection still goes to the old root.
         npcListModel.setRoot ( root );
+        this.root = root;
     }
 
     /**

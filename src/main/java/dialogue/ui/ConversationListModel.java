@@ -45,17 +45,17 @@ public class ConversationListModel extends AbstractListModel
    */
   public void setRoot(EditorRoot root)
   { // Tell the model that all its elements have been removed
-    // The removal is fired before the root is replaced, so the interval uses the old root's
-    // conversation count.
-    if(this.root != null)
-      fireIntervalRemoved(this, 0, this.root.getNumberOfConversations());
+    // The removal is fired before the root is replaced, so the inclusive interval ends at the
+    // old root's last conversation. An empty root has no interval to fire.
+    if(this.root != null && this.root.getNumberOfConversations() > 0)
+      fireIntervalRemoved(this, 0, this.root.getNumberOfConversations() - 1);
   
     // Set root to the passed in EditorRoot
     this.root = root;
 
     // Tell the model about the new root's conversations
-    if(root != null)
-      fireIntervalAdded(this, 0, root.getNumberOfConversations());
+    if(root != null && root.getNumberOfConversations() > 0)
+      fireIntervalAdded(this, 0, root.getNumberOfConversations() - 1);
   }
   
   

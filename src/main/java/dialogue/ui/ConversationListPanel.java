@@ -80,9 +80,10 @@ public class ConversationListPanel extends JPanel
    * Display method
    */
   public void display(EditorRoot root)
-  { this.root = root;
-  
+  { // The old root's rows are removed first, and the cleared selection still goes to the old root.
     conversationListModel.setRoot(root);
+  
+    this.root = root;
   }
 
 

@@ -176,6 +176,9 @@ public class ConversationPanel extends JPanel
       nameField.setEnabled(false);
       nameField.setText("", false);
       variableReportButton.setEnabled(false);    
+      // Nothing is added back, so the emptied panel is laid out and painted again here
+      speakerSelectionPanel.revalidate();
+      speakerSelectionPanel.repaint();
     }  
     else // Otherwise show the conversation details and enable the
          // name textField and variable report button

@@ -20,7 +20,7 @@ public class CurrentImpressionTableModel extends AbstractNPCImpressionTableModel
   int value;
   
   // Typing writes every keystroke here. A null, an empty string or a lone "-" therefore becomes 0,
-  // and only other unparsable text shows an error.
+  // and only other unparsable text shows an error and keeps the old strength.
   if(value_string == null) value = 0;
   else
   {
@@ -28,9 +28,12 @@ public class CurrentImpressionTableModel extends AbstractNPCImpressionTableModel
    {value = new Integer(value_string).intValue();}
   catch(NumberFormatException exc)
   {
-   if(!value_string.equals("") && !value_string.equals("-"))
-    Dialogs.error("Please give an integer value!");
    value = 0;
+   if(!value_string.equals("") && !value_string.equals("-"))
+   {
+    Dialogs.error("Please give an integer value!");
+    value = npc.getCurrentImpression(impression).getStrength();
+   };
   };
   };
   

@@ -46,10 +46,9 @@ public class OpinionTableModel extends AbstractNPCImpressionTableModel {
 						multiplier = 0;
 					} else {
 
-						// After reporting bad input, the multiplier is still overwritten with 0
-						// rather than keeping the old value.
+						// After reporting bad input, the multiplier keeps its old value.
 						Dialogs.error("Please give an integer value!");
-						multiplier = 0;
+						multiplier = npc.getOpinion(impression).getMultiplier();
 
 					}
 

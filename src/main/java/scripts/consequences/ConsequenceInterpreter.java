@@ -37,9 +37,9 @@ public class ConsequenceInterpreter {
 		String thisCode;
 		ConsequenceNode consequenceNode;
 
-		// Adds a final semicolon so the last statement is parsed. Empty code becomes ";", whose
-		// single empty statement parses as an InvalidConsequenceNode.
-		if (!code.endsWith(";")) code = new StringBuffer(String.valueOf(code)).append(";").toString();
+		// Adds a final semicolon so the last statement is parsed. Empty code stays empty and yields
+		// no node, as a new line's consequence does.
+		if (!code.endsWith(";") && !code.equals("")) code = new StringBuffer(String.valueOf(code)).append(";").toString();
 		// Each semicolon ends a statement. "a;;b" yields an invalid node for the empty middle one.
 		while (code.indexOf(';') != -1) {
 

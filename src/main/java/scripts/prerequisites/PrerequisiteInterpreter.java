@@ -11,7 +11,10 @@ import scripts.CodeInterpreter;
 public class PrerequisiteInterpreter {
 	
 	public static BooleanOperand interpret(String code, EditorRoot editorRoot) {
-		return interpretAndOr(CodeInterpreter.removeComments(code), editorRoot);
+		code = CodeInterpreter.removeComments(code);
+		// Empty code is met, as a new line's prerequisite is.
+		if (code.equals("")) return new DummyBooleanOperand();
+		return interpretAndOr(code, editorRoot);
 	}
 	
 	/**
@@ -66,9 +69,10 @@ public class PrerequisiteInterpreter {
 	
 	private static BooleanOperand interpretLogicBrackets(String code, EditorRoot editorRoot) {
 		code = CodeInterpreter.removeSpaces(code);
-		// Only a term that both starts with ( and ends with ) loses one layer of brackets and is
-		// parsed again as a full expression.
-		if (code.startsWith("(") && code.endsWith(")")) return interpretAndOr(code.substring(1, code.length() - 1), editorRoot);
+		// Only a term that starts with ( and ends with the ) that closes it loses one layer of
+		// brackets and is parsed again as a full expression. In "(a)=(b)" the inner "a)=(b" holds
+		// a ( that nothing in it closes.
+		if (code.startsWith("(") && code.endsWith(")") && getLastIndexOutsideBrackets(code.substring(1, code.length() - 1), '(') == -1) return interpretAndOr(code.substring(1, code.length() - 1), editorRoot);
 		else return interpretComparison(code, editorRoot);
 	}
 	
