@@ -3,6 +3,7 @@ package dialogue;
 import characters.NPC;
 import characters.PC;
 import characters.Speaker;
+import characters.SpeakerType;
 
 import dialogue.ui.DialogueInterface;
 
@@ -58,15 +59,15 @@ public abstract class AbstractParentLine implements ParentLine {
 	}
 	
 	/**
-	 * Speaker type 0 is saved as PC and any other value as NPC, as getXML shows. Responses get
-	 * type 0 only when this line is not a PC line and the conversation has a PC.
+	 * Speaker type PC is saved as PC and any other value as NPC, as getXML shows. Responses get
+	 * type PC only when this line is not a PC line and the conversation has a PC.
 	 */
 	private ResponseList createResponseList(int ownSpeakerType, PC pc, DialogueInterface userInterface, EditorRoot editorRoot) {
 		// NPC lines get PC responses when a PC takes part, otherwise responses are NPC lines
-		if (ownSpeakerType != 0 && pc != PC.NULL_PC) {
-			return new ResponseList(0, this, userInterface, editorRoot);
+		if (ownSpeakerType != SpeakerType.PC && pc != PC.NULL_PC) {
+			return new ResponseList(SpeakerType.PC, this, userInterface, editorRoot);
 		} else {
-			return new ResponseList(1, this, userInterface, editorRoot);
+			return new ResponseList(SpeakerType.NPC, this, userInterface, editorRoot);
 		}
 	}
 	
@@ -82,11 +83,11 @@ public abstract class AbstractParentLine implements ParentLine {
 	}
 	
 	/**
-	 * A PC line (type 0) can only be spoken by the PC. Any other type offers the conversation's
+	 * A PC line can only be spoken by the PC. Any other type offers the conversation's
 	 * NPCs.
 	 */
 	public List getPossibleSpeakers() {
-		if (speakerType == 0) {
+		if (speakerType == SpeakerType.PC) {
 			List list = new LinkedList();
 			list.add(getPC());
 			return list;
@@ -222,7 +223,7 @@ public abstract class AbstractParentLine implements ParentLine {
 	protected void readXML(Element element, LineCatalogue catalogue, EditorRoot editorRoot) {
 		catalogue.addLine(this, Integer.valueOf(element.getAttribute("id")));
 
-		if (speakerType == 1) {
+		if (speakerType == SpeakerType.NPC) {
 			speaker = editorRoot.getNPC(element.getAttribute("speaker"));
 		} else {
 			speaker = getPC();
@@ -255,11 +256,11 @@ public abstract class AbstractParentLine implements ParentLine {
 	
 	/**
 	 * The speaker name is written only for NPC lines, matching readXML, which looks up an NPC only
-	 * for type 1.
+	 * for type NPC.
 	 */
 	public Element getXML(Element element, Document document, LineCatalogue catalogue) {
 		element.setAttribute("id", String.valueOf(catalogue.getID(this)));
-		if (speakerType == 0) {
+		if (speakerType == SpeakerType.PC) {
 			element.setAttribute("speaker_type", "PC");
 		} else {
 			element.setAttribute("speaker_type", "NPC");

@@ -2,6 +2,7 @@ package dialogue;
 
 import characters.PC;
 import characters.Speaker;
+import characters.SpeakerType;
 
 import dialogue.ui.DialogueInterface;
 import dialogue.ui.LinePanel;
@@ -202,18 +203,18 @@ public class Link implements ChildLine {
 	}
 	
 	/**
-	 * Types are 0 or 1. With parent, line and child types 1,1,1 the flag may be toggled and keeps
-	 * its value. 0,0,1 or 1,1,0 force choiceOnly false. 0,1,0 or 1,0,1 force it true. Any other
-	 * mix, e.g. 0,0,0, throws.
+	 * With parent, line and child types NPC,NPC,NPC the flag may be toggled and keeps its value.
+	 * PC,PC,NPC or NPC,NPC,PC force choiceOnly false. PC,NPC,PC or NPC,PC,NPC force it true. Any
+	 * other mix, e.g. PC,PC,PC, throws.
 	 */
 	public void updateChoiceOnly() {
 		int parentResponseSpeakerType = parentResponseList.getSpeakerType();
 		int lineSpeakerType = line.getSpeakerType();
 		int childResponseSpeakerType = line.getResponseSpeakerType();
 		
-		if (parentResponseSpeakerType == 1
-				&& lineSpeakerType == 1
-				&& childResponseSpeakerType == 1) {
+		if (parentResponseSpeakerType == SpeakerType.NPC
+				&& lineSpeakerType == SpeakerType.NPC
+				&& childResponseSpeakerType == SpeakerType.NPC) {
 			canChangeChoiceOnly = true;
 		} else if (parentResponseSpeakerType == lineSpeakerType
 				&& parentResponseSpeakerType != childResponseSpeakerType) {

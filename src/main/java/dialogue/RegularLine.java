@@ -3,6 +3,7 @@ package dialogue;
 import characters.NPC;
 import characters.PC;
 import characters.Speaker;
+import characters.SpeakerType;
 
 import dialogue.ui.DialogueInterface;
 import dialogue.ui.LinePanel;
@@ -34,8 +35,7 @@ public class RegularLine extends AbstractParentLine implements ChildLine {
 		super(speakerType, parentResponseList.getPC(), dialogueInterface, editorRoot);
 		this.parentResponseList = parentResponseList;
 
-		// 1 = NPC speaker, otherwise PC
-		if (speakerType == 1)
+		if (speakerType == SpeakerType.NPC)
 			speaker = (NPC) getPossibleNPCs().get(0);
 		else
 			speaker = getPC();
@@ -173,7 +173,7 @@ public class RegularLine extends AbstractParentLine implements ChildLine {
 
 		// The NPC speaker is kept if it is still available; otherwise it falls back to the first
 		// candidate, and an empty list throws IndexOutOfBoundsException.
-		if (speakerType == 1) {
+		if (speakerType == SpeakerType.NPC) {
 
 			List speakers = getPossibleSpeakers();
 			if (!speakers.contains(speaker))
@@ -226,8 +226,8 @@ public class RegularLine extends AbstractParentLine implements ChildLine {
 
 		Speaker s = getSpeaker();
 		
-		// 0 = PC speaker; NPC lines also record the attitude total
-		if (speakerType == 0)
+		// NPC lines also record the attitude total
+		if (speakerType == SpeakerType.PC)
 			History.addHistoryLine(s, text);
 		else
 			History.addHistoryLine(s, text, ((NPC) s).getAttitudeTotal());

@@ -1,6 +1,7 @@
 package dialogue;
 
 import characters.PC;
+import characters.SpeakerType;
 
 import dialogue.ui.DialogueInterface;
 
@@ -23,8 +24,7 @@ import org.w3c.dom.NodeList;
 public class ResponseList {
 
 	/**
-	 * Speaker type of every response in this list: 0 is PC and 1 is NPC, matching "PC"/"NPC" in
-	 * the XML.
+	 * Speaker type of every response in this list, saved as "PC"/"NPC" in the XML.
 	 */
 	private int speakerType;
 	private ParentLine parent;
@@ -72,7 +72,7 @@ public class ResponseList {
 			return false; // can't switch to PC speaker if the PC isn't defined for the line
 
 		// Two PC lines can't follow each other directly.
-		if (parent.getSpeakerType() == 0)
+		if (parent.getSpeakerType() == SpeakerType.PC)
 			return false; // can't switch to PC speaker if direct parent is PC
 
 		return true;
@@ -90,7 +90,7 @@ public class ResponseList {
 			curLinkLinkingToThis = parent.getLinkLinkingToThis(i);
 			curParentResponseList = curLinkLinkingToThis.getParentResponseList();
 			
-			if (curParentResponseList.getSpeakerType() == 0)
+			if (curParentResponseList.getSpeakerType() == SpeakerType.PC)
 				return false; // can't switch to NPC speaker if any of the preceding lines have PC as speaker
 		}
 
@@ -103,11 +103,11 @@ public class ResponseList {
 	 */
 	public boolean canSwitchSpeakerType() {
 
-		if (speakerType == 0)
+		if (speakerType == SpeakerType.PC)
 			if (canSwitchSpeakerTypeToNPC())
 				return true;
 		
-		if (speakerType == 1)
+		if (speakerType == SpeakerType.NPC)
 			if (canSwitchSpeakerTypeToPC())
 				return true;
 
@@ -198,10 +198,10 @@ public class ResponseList {
 				}
 			}
 
-			if (speakerType == 0) {
+			if (speakerType == SpeakerType.PC) {
 				// A line linked from a PC list must bring the player back to a PC choice, either
 				// as its own speaker or through its responses.
-				if (line.getSpeakerType() == 1 && line.getResponseSpeakerType() == 1) {
+				if (line.getSpeakerType() == SpeakerType.NPC && line.getResponseSpeakerType() == SpeakerType.NPC) {
 					Dialogs.error(
 						"Both the speaker type of the line on the clipboard and the speaker type of its \n" +
 						"responses are NPC. This line, however, needs to have PC as the speaker type of either \n" +
@@ -371,9 +371,9 @@ public class ResponseList {
 
 		// Any value other than "PC" is read as NPC.
 		if (speakerTypeString.equals("PC"))
-			speakerType = 0;
+			speakerType = SpeakerType.PC;
 		else
-			speakerType = 1;
+			speakerType = SpeakerType.NPC;
 
 		NodeList l = e.getChildNodes();
 		int count = l.getLength();
@@ -409,7 +409,7 @@ public class ResponseList {
 	public Element getXML(Element root, Document doc, LineCatalogue lineCatalogue) {
 
 		// Writes the same "PC"/"NPC" values that readXML reads back.
-		if (speakerType == 0)
+		if (speakerType == SpeakerType.PC)
 			root.setAttribute("response_speaker_type", "PC");
 		else
 			root.setAttribute("response_speaker_type", "NPC");

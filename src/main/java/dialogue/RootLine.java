@@ -2,6 +2,7 @@ package dialogue;
 
 import characters.NPC;
 import characters.PC;
+import characters.SpeakerType;
 
 import dialogue.ui.DialogueInterface;
 import dialogue.ui.LinePanel;
@@ -46,7 +47,7 @@ public class RootLine extends AbstractParentLine {
 
 		// The conversation field isn't set yet during super(), so the null check is repeated
 		// inline instead of calling getPC().
-		super(	1,
+		super(	SpeakerType.NPC,
 				(conversation == null) ? PC.NULL_PC : conversation.getPC(),
 				dialogueInterface,
 				editorRoot);
@@ -56,9 +57,9 @@ public class RootLine extends AbstractParentLine {
 		// the root has no real speaker
 		speaker = NPC.NULL_NPC;
 
-		// responses to the root are spoken by NPCs (speaker type 1)
+		// responses to the root are spoken by NPCs
 		if (responseList.canSwitchSpeakerType())
-			responseList.switchSpeakerType(1);
+			responseList.switchSpeakerType(SpeakerType.NPC);
 	}
 
 	/**

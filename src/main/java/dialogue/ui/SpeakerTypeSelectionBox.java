@@ -1,5 +1,7 @@
 package dialogue.ui;
 
+import characters.SpeakerType;
+
 import main.ui.ActiveComboBox;
 
 /**
@@ -24,8 +26,8 @@ abstract public class SpeakerTypeSelectionBox extends ActiveComboBox
 
 		public String toString ()
 		{
-			// Speaker type 0 is the PC, anything else an NPC
-			if (speakerType == 0)
+			// Any speaker type other than the PC is an NPC
+			if (speakerType == SpeakerType.PC)
 			{
 				return getPCName ();
 			}
@@ -50,16 +52,15 @@ abstract public class SpeakerTypeSelectionBox extends ActiveComboBox
 		}
 		// Filled without firing: adding to an empty box selects its first item.
 		setItems (alternatives, false);
-		// When initialValue is neither 0 nor 1, toSelect stays null.
+		// When initialValue is neither PC nor NPC, toSelect stays null.
 		setSelectedItem (toSelect, false);
 	}
 
 	private SpeakerTypeSelection [] getAlternatives ()
 	{
-		// Offers only codes 0 (PC) and 1 (NPC).
 		SpeakerTypeSelection [] result = new SpeakerTypeSelection [2];
-		result [0] = new SpeakerTypeSelection (0);
-		result [1] = new SpeakerTypeSelection (1);
+		result [0] = new SpeakerTypeSelection (SpeakerType.PC);
+		result [1] = new SpeakerTypeSelection (SpeakerType.NPC);
 		return result;
 	}
 

@@ -2,6 +2,7 @@ package scripts.prerequisites;
 
 import characters.NPC;
 import characters.Speaker;
+import characters.SpeakerType;
 
 import dialogue.Conversation;
 
@@ -29,8 +30,7 @@ public class GetAttitudeTotal extends AbstractOperand implements NumericOperand 
 	public void connect(Speaker speaker, int speakerType, Conversation conversation) {
 		if (priorityNPCName != null) npc = editorRoot.getNPC(priorityNPCName);
 		else {
-			// speaker type 1 is an NPC
-			if (speakerType == 1) npc = (NPC) speaker;
+			if (speakerType == SpeakerType.NPC) npc = (NPC) speaker;
 			else npc = null;
 		}
 		// Registering with the NPC lets it notify this operand. disconnect must unregister it.

@@ -2,6 +2,7 @@ package scripts.prerequisites;
 
 import characters.NPC;
 import characters.Speaker;
+import characters.SpeakerType;
 
 import dialogue.Conversation;
 
@@ -41,8 +42,7 @@ public class GetImpression extends AbstractOperand implements NumericOperand {
 			NPC npc;
 			if (priorityNPCName != null) npc = editorRoot.getNPC(priorityNPCName);
 			else {
-				// speaker type 1 is an NPC
-				if (speakerType == 1) npc = (NPC) speaker;
+				if (speakerType == SpeakerType.NPC) npc = (NPC) speaker;
 				else npc = null;
 			}
 			
