@@ -15,7 +15,7 @@ public class CodeInterpreter {
 		while (code.indexOf("/*") != -1 && code.indexOf("*/") != -1 && code.indexOf("/*") < code.indexOf("*/")) {
 			// \Q...\E quotes the comment text, so characters in it that mean something in a regex
 			// are matched literally by replaceFirst.
-			String comment = new StringBuffer("\\Q").append(code.substring(code.indexOf("/*"), code.indexOf("*/") + 2)).append("\\E").toString();
+			String comment = "\\Q" + code.substring(code.indexOf("/*"), code.indexOf("*/") + 2) + "\\E";
 			code = code.replaceFirst(comment, "");
 		}
 

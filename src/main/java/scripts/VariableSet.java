@@ -153,8 +153,8 @@ public class VariableSet {
 
 		while (iterator.hasNext()) {
 			variableName = (String) iterator.next();
-			value = new StringBuffer("\"").append((String) stringVariables.get(variableName)).append("\"").toString();
-			report = new StringBuffer(String.valueOf(report)).append(variableName).append(" = ").append(value).append("\n").toString();
+			value = "\"" + stringVariables.get(variableName) + "\"";
+			report = report + variableName + " = " + value + "\n";
 		}
 
 		iterator = integerVariables.keySet().iterator();
@@ -163,7 +163,7 @@ public class VariableSet {
 		while (iterator.hasNext()) {
 			variableName = (String) iterator.next();
 			intValue = (Integer) integerVariables.get(variableName);
-			report = new StringBuffer(String.valueOf(report)).append(variableName).append(" = ").append(intValue).append("\n").toString();
+			report = report + variableName + " = " + intValue + "\n";
 		}
 
 		return report;

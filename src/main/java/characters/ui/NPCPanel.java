@@ -65,7 +65,7 @@ public class NPCPanel extends JPanel {
 
     final void displayVariableReport () {
         // The report title is the prefix plus the name, for example "Variables: Guard".
-        Dialogs.displayVariableReport ( npc.getVariableSet ().getReport (), new StringBuffer ( "Variables: " ).append ( npc.getName () ).toString () );
+        Dialogs.displayVariableReport ( npc.getVariableSet ().getReport (), "Variables: " + npc.getName () );
     }
 
     public void display ( NPC npc ) {

@@ -16,7 +16,7 @@ public class VariableReportDialog extends JDialog {
 		
 		// Wrapped in html so the JLabel turns each newline into a line break, e.g. "a\nb" shows
 		// two lines.
-		report = new StringBuffer().append("<html>").append(report).append("</html>").toString();
+		report = "<html>" + report + "</html>";
 		report = report.replaceAll("\\n", "<br>");
 		
 		setTitle(title);

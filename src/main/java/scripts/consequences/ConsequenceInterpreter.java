@@ -39,7 +39,7 @@ public class ConsequenceInterpreter {
 
 		// Adds a final semicolon so the last statement is parsed. Empty code stays empty and yields
 		// no node, as a new line's consequence does.
-		if (!code.endsWith(";") && !code.equals("")) code = new StringBuffer(String.valueOf(code)).append(";").toString();
+		if (!code.endsWith(";") && !code.equals("")) code = code + ";";
 		// Each semicolon ends a statement. "a;;b" yields an invalid node for the empty middle one.
 		while (code.indexOf(';') != -1) {
 
