@@ -77,10 +77,10 @@ public class Conversation {
 		for (int i = 0; i < participantNodeList.getLength(); i++) {
 			Element participantElement = (Element) participantNodeList.item(i);
 			String participantName = participantElement.getAttribute("name");
-			if (participantName.equals("Abby")) {
+			if (participantName.equals(PC.PC_NAME)) {
 				pc = editorRoot.getPC();
 			} else {
-				possibleNPCs.add(editorRoot.getNPC(participantElement.getAttribute("name")));
+				possibleNPCs.add(editorRoot.getNPC(participantName));
 			}
 		}
 		// Restores the NULL_NPC placeholder when the XML names no NPC.

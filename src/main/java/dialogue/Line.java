@@ -15,7 +15,7 @@ import scripts.consequences.Consequence;
 import scripts.prerequisites.Prerequisite;
 
 /**
- * Common view of parent lines and links. Speaker type 0 is saved as PC and other values as NPC.
+ * Common view of parent lines and links. Speaker type PC is saved as PC and other values as NPC.
  * getPathFromRoot returns a list the caller may extend, as Link does. Links report no incoming
  * links, and getLinkLinkingToThis throws on them.
  */

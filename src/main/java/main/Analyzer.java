@@ -41,9 +41,9 @@ public class Analyzer {
 	}
 
 	public void addImpressionPush(Impression impression, NPC npc, ImpressionPush impressionPush) {
-		HashMap impressionPushsByImpression = (HashMap)impressionPushesByNPC.get(npc);
+		HashMap impressionPushesByImpression = (HashMap)impressionPushesByNPC.get(npc);
 
-		List impressionPushList = (List)impressionPushsByImpression.get(impression);
+		List impressionPushList = (List)impressionPushesByImpression.get(impression);
 
 
 		impressionPushList.add(impressionPush);

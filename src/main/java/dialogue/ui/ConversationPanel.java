@@ -45,9 +45,6 @@ public class ConversationPanel extends JPanel
     // shown, so fire is not reached with a null conversation.
     add(nameField);
 
-    NPC[] npcs = new NPC[1];
-    npcs[0] = NPC.NULL_NPC;
-        
     // Set up the button that affects the display of conversation variables. Note
     // that the button is set disabled until a conversation is displayed
     variableReportButton = new SmallButton(new AbstractAction("Display variables")
@@ -156,7 +153,7 @@ public class ConversationPanel extends JPanel
    */
   final void displayVariableReport()
   { Dialogs.displayVariableReport(conversation.getVariableSet().getReport(),
-                                  (new StringBuffer("Variables: ")).append(conversation.getName()).toString());
+                                  "Variables: " + conversation.getName());
   }
 
 

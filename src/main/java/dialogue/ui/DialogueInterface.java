@@ -29,7 +29,7 @@ public class DialogueInterface extends JPanel
     setLayout(new BorderLayout());
 
     // The left component in the splitPane
-    JScrollPane pThreeSP = new JScrollPane()
+    JScrollPane leftScrollPane = new JScrollPane()
                            { public Dimension getMinimumSize()
                              { return new Dimension(LEFT_PANEL_MINIMUM_WIDTH, super.getMinimumSize().height);
                              }
@@ -56,18 +56,18 @@ public class DialogueInterface extends JPanel
     itemContainer.add(npcTitledPanel);
 
     // The ConversationListPanel used to display and edit conversations known by the root
-    JPanel pTwoPanel = new JPanel();
-    pTwoPanel.setLayout(new BoxLayout(pTwoPanel, BoxLayout.Y_AXIS));
-    pTwoPanel.setBorder(BorderFactory.createTitledBorder("Conversations"));
+    JPanel conversationTitledPanel = new JPanel();
+    conversationTitledPanel.setLayout(new BoxLayout(conversationTitledPanel, BoxLayout.Y_AXIS));
+    conversationTitledPanel.setBorder(BorderFactory.createTitledBorder("Conversations"));
     
     conversationListPanel = new ConversationListPanel();
-    pTwoPanel.add(conversationListPanel);
+    conversationTitledPanel.add(conversationListPanel);
     
     // The ConversationPanel used to display and edit details of a conversation known by the root
     conversationPanel = new ConversationPanel();
-    pTwoPanel.add(conversationPanel);
+    conversationTitledPanel.add(conversationPanel);
     
-    itemContainer.add(pTwoPanel);
+    itemContainer.add(conversationTitledPanel);
     // In NORTH the lists keep their preferred height. The tree panel in CENTER gets the remaining
     // height.
     conversationNPCPanel.add(itemContainer, BorderLayout.NORTH);
@@ -77,7 +77,7 @@ public class DialogueInterface extends JPanel
     conversationNPCPanel.add(treePanel, BorderLayout.CENTER);
 
     // The whole left column, lists and tree together, scrolls as one.
-    pThreeSP.setViewportView(conversationNPCPanel);
+    leftScrollPane.setViewportView(conversationNPCPanel);
     
     // The right interface pane for displaying details of lines in 
     // the ConversationTree and the currently selected line
@@ -98,7 +98,7 @@ public class DialogueInterface extends JPanel
     
     // Set up the splitPane containing the interface's left and right hand display areas
     JSplitPane jspMainSplitPane = new JSplitPane(JSplitPane.HORIZONTAL_SPLIT,
-                                                 pThreeSP,
+                                                 leftScrollPane,
                                                  jspLineDisplaySP);
     
     // A bare add into a BorderLayout places the split pane in CENTER, so it fills the interface.

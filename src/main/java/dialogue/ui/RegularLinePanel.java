@@ -53,9 +53,9 @@ public class RegularLinePanel extends LinePanel
 		( (RegularLine)line ).setCameraAngle (cameraAngle);
 	}
 
-	protected void setText (String name)
+	protected void setText (String text)
 	{
-		( (RegularLine)line ).setText (name);
+		( (RegularLine)line ).setText (text);
 	}
 
 	/**

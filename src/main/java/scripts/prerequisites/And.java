@@ -2,8 +2,8 @@ package scripts.prerequisites;
 
 public class And extends AbstractLogicalOperator {
 
-	public And(BooleanOperand operator0, BooleanOperand operator1) {
-		super(operator0, operator1);
+	public And(BooleanOperand operand0, BooleanOperand operand1) {
+		super(operand0, operand1);
 	}
 
 	public Object calculateValue(Object[] operandValues) {

@@ -2,8 +2,8 @@ package scripts.prerequisites;
 
 public class Not extends AbstractLogicalOperator {
 
-	public Not(BooleanOperand operator0) {
-		super(operator0);
+	public Not(BooleanOperand operand0) {
+		super(operand0);
 	}
 
 	public Object calculateValue(Object[] operandValues) {

@@ -2,8 +2,8 @@ package scripts.prerequisites;
 
 public class Or extends AbstractLogicalOperator {
 
-	public Or(BooleanOperand operator0, BooleanOperand operator1) {
-		super(operator0, operator1);
+	public Or(BooleanOperand operand0, BooleanOperand operand1) {
+		super(operand0, operand1);
 	}
 
 	public Object calculateValue(Object[] operandValues) {
