@@ -235,10 +235,6 @@ public class RegularLine extends AbstractParentLine implements ChildLine {
 
 	public String toString() {
 
-		// String.valueOf turns a null name into "null" instead of throwing.
-		StringBuffer buf = new StringBuffer(String.valueOf(getSpeaker().getName()));
-		buf.append(": ");
-		buf.append(text);
-		return buf.toString();
+		return getSpeaker().getName() + ": " + text;
 	}
 }
